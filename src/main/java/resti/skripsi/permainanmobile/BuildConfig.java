@@ -1,0 +1,6 @@
+package resti.skripsi.permainanmobile;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
