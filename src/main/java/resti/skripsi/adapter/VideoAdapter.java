@@ -155,11 +155,9 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
 	            			//memanggil method KMP di bawah
 	        				int k = posMatch(arrayKMP[j].toLowerCase(), constraint.toString().toLowerCase());
 	        				// apabila nilai pengecekan fungsi posmatch tidak sama dengan -1, 
-	        				// maka nilai yang dimasukkan ke dalam hasmap akan disimpan ke dalam list row
+	        				// maka baris utuh dari allData akan disimpan ke dalam list row
 	        				if (k != -1){
-	        					HashMap<String, String> hash = new HashMap<String, String>();
-	        					hash.put("title", arrayKMP[j]);
-	        					tmpDataShown.add(hash);
+	        					tmpDataShown.add(tmpAllData.get(j));
 	        				}
 	        				
 	            		}
@@ -172,11 +170,8 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
                         // An empty constraint is contained in every string, so this branch puts
                         // every title back.
                         if (arrayKMP[l].toLowerCase().contains(constraint.toString().toLowerCase())){
-                        	// data yang telah ada disimpan ke dalam variabel hashmap
-        					HashMap<String, String> hash = new HashMap<String, String>();
-        					hash.put("title", arrayKMP[l]);
-        					// data yang telah ada dimasukkan ke dalam list row untuk ditampilkan ke dalam ListView
-        					tmpDataShown.add(hash);
+        					// baris utuh yang telah ada dimasukkan ke dalam list row untuk ditampilkan ke dalam ListView
+        					tmpDataShown.add(tmpAllData.get(l));
                         }
                     }
 				}
