@@ -110,7 +110,7 @@ public class DetailKategoriActivity extends Activity {
 									  int arg3) {
 
 				// The adapter exists only after the download finishes; text typed earlier throws a
-				// NullPointerException that is caught here, so that keystroke filters nothing.
+				// NullPointerException that is caught here, and the download applies the text.
 				try {
 					arrayDetailKategori.isEmpty();
 					if (arrayDetailKategori != null)
@@ -188,14 +188,15 @@ public class DetailKategoriActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void args) {
-			// The dialog is cancelable, so if the user dismissed it the adapter is never created
-			// and the list stays empty.
+			// The dialog is cancelable; if the user dismissed it the list is still shown, and
+			// text typed before it came is applied.
 			if (pDialog.isShowing()) {
 				pDialog.dismiss();
-				adapter = new DetailKategoriAdapter(
-						DetailKategoriActivity.this, arrayDetailKategori, id);
-				lvDetailKategori.setAdapter(adapter);
 			}
+			adapter = new DetailKategoriAdapter(
+					DetailKategoriActivity.this, arrayDetailKategori, id);
+			lvDetailKategori.setAdapter(adapter);
+			adapter.getFilter().filter(textSearchKategori.getText().toString());
 		}
 	}
 }

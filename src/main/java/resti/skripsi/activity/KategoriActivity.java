@@ -88,13 +88,12 @@ public class KategoriActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void args) {
-			// Because the dialog can be cancelled, the list is attached only if it is still
-			// showing when the download ends.
+			// The dialog can be cancelled; the list is attached either way.
 			if (pDialog.isShowing()) {
 				pDialog.dismiss();				
-				adapter = new KategoriAdapter(KategoriActivity.this, arrayKategori);
-				lvKategori.setAdapter(adapter);
 			}
+			adapter = new KategoriAdapter(KategoriActivity.this, arrayKategori);
+			lvKategori.setAdapter(adapter);
 		}
 	}
 }

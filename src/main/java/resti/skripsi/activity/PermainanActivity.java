@@ -126,7 +126,7 @@ public class PermainanActivity extends Activity {
 		wvCaraBermain.setBackgroundColor(Color.TRANSPARENT);
 		// The instructions are shown as HTML, so markup inside cara_bermain is rendered rather
 		// than shown as text.
-		wvCaraBermain.loadData(String.format(html, cara_bermain), mime, encoding);
+		wvCaraBermain.loadDataWithBaseURL(null, String.format(html, cara_bermain), mime, encoding, null);
 	}
 
 	/**

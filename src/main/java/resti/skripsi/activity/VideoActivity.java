@@ -80,7 +80,8 @@ public class VideoActivity extends Activity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Filtering works through the adapter, which exists only after the download
-				// finishes. Typing before then throws, and the exception is caught here.
+				// finishes. Typing before then throws, and the exception is caught here; the
+				// download applies the text when it ends.
 				try {
 					arrayVideo.isEmpty();
 					if (arrayVideo != null) {
@@ -138,11 +139,12 @@ public class VideoActivity extends Activity {
 		protected void onPostExecute(Void args) {
 			if (pDialog.isShowing()) {
 				pDialog.dismiss();
-				// The adapter is created only here, on the UI thread, after the list is fully
-				// built.
-				adapter = new VideoAdapter(VideoActivity.this, arrayVideo);
-				lvVideo.setAdapter(adapter);
 			}
+			// The adapter is created only here, on the UI thread, after the list is fully
+			// built, also when back has cancelled the dialog. Text typed before then is applied.
+			adapter = new VideoAdapter(VideoActivity.this, arrayVideo);
+			lvVideo.setAdapter(adapter);
+			adapter.getFilter().filter(textSearchVideo.getText().toString());
 		}
 	}
 }

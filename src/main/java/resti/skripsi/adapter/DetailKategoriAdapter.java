@@ -45,8 +45,8 @@ public class DetailKategoriAdapter extends BaseAdapter implements Filterable {
 		this.context = context;
 		this.id = id;
 		data = arrayDetailKategori;
-		// clone() makes a shallow copy of the list, so clearing data during filtering leaves
-		// allData with every row. The maps inside are shared by both lists.
+		// clone() makes a shallow copy of the list, so allData keeps every row whatever data
+		// later holds. The maps inside are shared by both lists.
 		allData = (ArrayList<HashMap<String, String>>) data.clone();	// menyimpan salinan data untuk melakukan filter via pencarian searchview
 	}
 	// method getCount untuk memberikan nilai ukuran kepada variabel data
@@ -151,10 +151,10 @@ public class DetailKategoriAdapter extends BaseAdapter implements Filterable {
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
                 ArrayList<HashMap<String, String>> tmpAllData = allData;
-                ArrayList<HashMap<String, String>> tmpDataShown = data;
+                // The rows found go into a new list, so data, which the ListView reads on the UI
+                // thread, stays as it is until publishResults swaps the list in.
+                ArrayList<HashMap<String, String>> tmpDataShown = new ArrayList<HashMap<String, String>>();
               
-                // data is emptied here and refilled below, which is why allData must be a separate
-                // list.
                 tmpDataShown.clear();
           
                 // arrayKMP[j] holds the name of allData row j, so both indexes stay aligned.

@@ -41,8 +41,8 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
 	public VideoAdapter(Context context, ArrayList<HashMap<String, String>> arrayVideo){
 		this.context = context;
 		data = arrayVideo;
-		// clone() makes a shallow copy, so clearing data during filtering leaves allData with
-		// every row. The maps inside are shared by both lists.
+		// clone() makes a shallow copy, so allData keeps every row whatever data later
+		// holds. The maps inside are shared by both lists.
 		allData = (ArrayList<HashMap<String, String>>) data.clone();	// menyimpan salinan data untuk melakukan filter via pencarian searchview
 	}
 	
@@ -131,10 +131,10 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
                 ArrayList<HashMap<String, String>> tmpAllData = allData;
-                ArrayList<HashMap<String, String>> tmpDataShown = data;
+                // The rows found go into a new list, so data, which the ListView reads on the UI
+                // thread, stays as it is until publishResults swaps the list in.
+                ArrayList<HashMap<String, String>> tmpDataShown = new ArrayList<HashMap<String, String>>();
               
-                // data is emptied here and refilled below, which is why allData must be a separate
-                // list.
                 tmpDataShown.clear();
           
                 // arrayKMP[j] holds the title of allData row j, so both indexes stay aligned.

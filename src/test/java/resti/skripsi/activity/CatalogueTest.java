@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
@@ -72,6 +74,8 @@ public class CatalogueTest extends CatalogueServerTest {
 
 		search(games, R.id.textSearchKategori, lv, "BEK", 1);
 		assertEquals("Bekel", text(lv, 0));
+		// the filter thread fills a list of its own; the one the UI thread reads is not emptied
+		assertEquals(2, games.arrayDetailKategori.size());
 		search(games, R.id.textSearchKategori, lv, "sodor", 0);
 		search(games, R.id.textSearchKategori, lv, "", 2);
 		search(games, R.id.textSearchKategori, lv, "klak", 1);
@@ -84,10 +88,16 @@ public class CatalogueTest extends CatalogueServerTest {
 
 	@Test
 	public void videosAreSearchableAndAFoundVideoOpensWithItsId() throws Exception {
+		// The download waits until back has cancelled the loading dialog; the list still comes.
+		ArrayList<Runnable> download = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(download::add);
 		VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		ShadowDialog.getLatestDialog().cancel();
+		download.forEach(Runnable::run);
 		ListView lv = loaded(video, R.id.lvVideo);
 		assertEquals(5, lv.getAdapter().getCount());
 		search(video, R.id.textSearchVideo, lv, "balap", 1);
+		assertEquals(5, video.arrayVideo.size());
 		lv.getAdapter().getView(0, null, lv).performClick();
 		Intent intent = shadowOf(video).getNextStartedActivity();
 		assertEquals(DetailVideoActivity.class.getName(), intent.getComponent().getClassName());

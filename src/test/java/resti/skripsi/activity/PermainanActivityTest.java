@@ -66,7 +66,7 @@ public class PermainanActivityTest extends CatalogueServerTest {
 		assertStars(game, R.id.imageStrategi, R.drawable.bintang2, 2);
 		assertStars(game, R.id.imageWawasan, R.drawable.bintang1, 1);
 		assertStars(game, R.id.imageKejujuran, R.drawable.bintang3, 3);
-		assertTrue(shadowOf((WebView) game.findViewById(R.id.wvCaraBermain)).getLastLoadData().data
+		assertTrue(shadowOf((WebView) game.findViewById(R.id.wvCaraBermain)).getLastLoadDataWithBaseURL().data
 				.contains("<p>Pemain naik ke pijakan bambu"));
 		assertEquals(R.drawable.bg_outdoor_top,
 				shadowOf(game.findViewById(R.id.linearPermainanTop).getBackground()).getCreatedFromResId());
