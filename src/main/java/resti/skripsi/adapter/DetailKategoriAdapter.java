@@ -76,8 +76,7 @@ public class DetailKategoriAdapter extends BaseAdapter implements Filterable {
 		TextView tvListDetailKategori = (TextView) row.findViewById(R.id.listDetailKategori);
 		tvListDetailKategori.setTypeface(font);
 		tvListDetailKategori.setTextColor(Color.BLACK);
-		HashMap<String, String> result = new HashMap<String, String>();
-		result = data.get(position);
+		HashMap<String, String> result = data.get(position);
 		tvListDetailKategori.setText(result.get("nama"));
 		
 		/*
@@ -85,12 +84,11 @@ public class DetailKategoriAdapter extends BaseAdapter implements Filterable {
 		 * dan akan menampilkan layout detail permainan setelah di-intial pada layout detail permainan
 		 */
 		row.setOnClickListener(new OnClickListener() {
-			HashMap<String, String> result = new HashMap<String, String>();
 			@Override
 			public void onClick(View v) {
 				// The row is looked up when the user clicks, not when it is bound, so it follows
 				// whatever data holds at that moment.
-				result = data.get(position);
+				HashMap<String, String> result = data.get(position);
 				i = new Intent(context, PermainanActivity.class);
 				// Every row sends the same category id, the one passed to the constructor.
 				i.putExtra("id", id);
@@ -138,8 +136,7 @@ public class DetailKategoriAdapter extends BaseAdapter implements Filterable {
 		 */
 		public String convertResultToString(Object resultValue) {
 			// Returns the row's name string, or null if the map has no "nama" key.
-			String str = ((HashMap<String, String>) resultValue).get("nama");
-            return str; 
+			return ((HashMap<String, String>) resultValue).get("nama");
         }
 		
 		/*
@@ -154,8 +151,6 @@ public class DetailKategoriAdapter extends BaseAdapter implements Filterable {
                 // The rows found go into a new list, so data, which the ListView reads on the UI
                 // thread, stays as it is until publishResults swaps the list in.
                 ArrayList<HashMap<String, String>> tmpDataShown = new ArrayList<HashMap<String, String>>();
-              
-                tmpDataShown.clear();
           
                 // arrayKMP[j] holds the name of allData row j, so both indexes stay aligned.
                 arrayKMP = new String[tmpAllData.size()];

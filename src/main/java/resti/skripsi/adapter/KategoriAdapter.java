@@ -54,8 +54,7 @@ public class KategoriAdapter extends BaseAdapter{
 		font = Typeface.createFromAsset(context.getAssets(), "fancy.ttf");
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View row = inflater.inflate(R.layout.list_kategori, parent, false);
-		HashMap<String, String> result = new HashMap<String, String>();
-		result = data.get(position);
+		HashMap<String, String> result = data.get(position);
 		TextView tvList = (TextView) row.findViewById(R.id.listKategori);
 		tvList.setText(result.get("kategori"));
 		tvList.setTypeface(font);
@@ -65,13 +64,11 @@ public class KategoriAdapter extends BaseAdapter{
 		 * dan akan menampilkan layout detail kategori setelah di-intial pada layout detail kategori
 		 */
 		row.setOnClickListener(new OnClickListener() {
-			HashMap<String, String> result = new HashMap<String, String>();
-			
 			@Override
 			public void onClick(View v) {
 				// The row is read at click time. Its "id" is sent as is, and its "kategori" text
 				// is sent under the key "nama".
-				result = data.get(position);
+				HashMap<String, String> result = data.get(position);
 				i = new Intent(context, DetailKategoriActivity.class);
 				i.putExtra("id", result.get("id"));
 				i.putExtra("nama", result.get("kategori"));

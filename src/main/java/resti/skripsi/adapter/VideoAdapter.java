@@ -71,8 +71,7 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View row = inflater.inflate(R.layout.list_video, parent, false);
 		TextView tvListVideo = (TextView) row.findViewById(R.id.listVideo);
-		HashMap<String, String> result = new HashMap<String, String>();
-		result = data.get(position);
+		HashMap<String, String> result = data.get(position);
 		tvListVideo.setText(result.get("title"));
 		tvListVideo.setTypeface(font);
 		tvListVideo.setTextColor(Color.BLACK);
@@ -81,12 +80,11 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
 		 * dan akan menampilkan layout detail video setelah di-intial pada layout detail video
 		 */
 		row.setOnClickListener(new OnClickListener() {
-			HashMap<String, String> result = new HashMap<String, String>();
 			@Override
 			public void onClick(View v) {
 				// The row is looked up when the user clicks, so it follows whatever data holds at
 				// that moment. Only its title and id_youtube are passed on.
-				result = data.get(position);
+				HashMap<String, String> result = data.get(position);
 				i = new Intent(context, DetailVideoActivity.class);
 				i.putExtra("title", result.get("title"));
 				i.putExtra("id_youtube", result.get("id_youtube"));
@@ -118,8 +116,7 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
 		 */
 		public String convertResultToString(Object resultValue) {
 			// Returns the row's title string, or null if the map has no "title" key.
-			String str = ((HashMap<String, String>) resultValue).get("title");
-            return str; 
+			return ((HashMap<String, String>) resultValue).get("title");
         }
 		
 		/*
@@ -134,8 +131,6 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
                 // The rows found go into a new list, so data, which the ListView reads on the UI
                 // thread, stays as it is until publishResults swaps the list in.
                 ArrayList<HashMap<String, String>> tmpDataShown = new ArrayList<HashMap<String, String>>();
-              
-                tmpDataShown.clear();
           
                 // arrayKMP[j] holds the title of allData row j, so both indexes stay aligned.
                 arrayKMP = new String[tmpAllData.size()];
