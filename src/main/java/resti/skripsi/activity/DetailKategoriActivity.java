@@ -112,7 +112,6 @@ public class DetailKategoriActivity extends Activity {
 				// The adapter exists only after the download finishes; text typed earlier throws a
 				// NullPointerException that is caught here, and the download applies the text.
 				try {
-					arrayDetailKategori.isEmpty();
 					if (arrayDetailKategori != null)
 						adapter.getFilter().filter(cs);
 				} catch (NullPointerException exc) {

@@ -83,7 +83,6 @@ public class VideoActivity extends Activity {
 				// finishes. Typing before then throws, and the exception is caught here; the
 				// download applies the text when it ends.
 				try {
-					arrayVideo.isEmpty();
 					if (arrayVideo != null) {
 						adapter.getFilter().filter(s);
 					}
